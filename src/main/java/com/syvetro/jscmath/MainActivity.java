@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					// The "in" intent is reused across taps; putExtra replaces the previous "txt"
 					// value each time instead of adding a second one.
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					// commit() writes synchronously, so the stored value is already on disk when
 					// the next activity starts; apply() would only guarantee the in-memory copy.
 					sh.edit().putString("test", "1").commit();
@@ -151,115 +151,115 @@ public class MainActivity extends AppCompatActivity {
 				if (_position == 1) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "2").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 2) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "3").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 3) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					sh.edit().putString("test", "4").commit();
 					startActivity(in);
 				}
 				if (_position == 4) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "5").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 5) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "6").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 6) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "7").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 7) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "8").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 8) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "9").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 9) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "10").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 10) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "11").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 11) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "12").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 12) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "13").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 13) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "14").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 14) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "15").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 15) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "16").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 16) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "17").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 17) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "18").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 18) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "19").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 				if (_position == 19) {
 					in.setClass(getApplicationContext(), TxtActivity.class);
 					sh.edit().putString("test", "20").commit();
-					in.putExtra("txt", map.get((int)_position).get("title").toString());
+					in.putExtra("txt", map.get(_position).get("title").toString());
 					startActivity(in);
 				}
 			}
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 		else {
 			final AlertDialog dialog = new AlertDialog.Builder(this).create();
-			View convertView = (View) getLayoutInflater().inflate(R.layout.exit, null);
+			View convertView = getLayoutInflater().inflate(R.layout.exit, null);
 			// A transparent window background lets the rounded background drawn on bg show without
 			// the dialog's default frame around it.
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -413,9 +413,9 @@ public class MainActivity extends AppCompatActivity {
 			// This reads the outer "map", not "_data". The two are the same list only because the
 			// adapter is built from map, so map must not be reassigned without also setting a new
 			// adapter.
-			textview2.setText(map.get((int)_position).get("title").toString());
-			textview1.setText(map.get((int)_position).get("sub").toString());
-			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/solaimanlipi.ttf"), 0);
+			textview2.setText(map.get(_position).get("title").toString());
+			textview1.setText(map.get(_position).get("sub").toString());
+			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/solaimanlipi.ttf"), Typeface.NORMAL);
 			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/solaimanlipi.ttf"), Typeface.BOLD);
 			
 			return _view;
