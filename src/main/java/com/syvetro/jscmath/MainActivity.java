@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
 	private ArrayList<HashMap<String, Object>> map = new ArrayList<>();
 	
 	private Intent in = new Intent();
-	private Intent yt = new Intent();
+	private Intent link = new Intent();
 	private Intent rate = new Intent();
 	private SharedPreferences sh;
 	
@@ -265,35 +265,35 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 		
-		// Cards 1 to 3 share the "yt" intent; each click overwrites its action, data and flags
+		// Cards 1 to 3 share the "link" intent; each click overwrites its action, data and flags
 		// before starting it.
 		_drawer_cardview1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				yt.setAction(Intent.ACTION_VIEW);
-				yt.setData(Uri.parse("https://youtube.com/channel/SAMPLE_CHANNEL_ID"));
-				yt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(yt);
+				link.setAction(Intent.ACTION_VIEW);
+				link.setData(Uri.parse("https://youtube.com/channel/SAMPLE_CHANNEL_ID"));
+				link.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(link);
 			}
 		});
 		
 		_drawer_cardview2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				yt.setAction(Intent.ACTION_VIEW);
-				yt.setData(Uri.parse("https://www.facebook.com/sampledeveloper"));
-				yt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(yt);
+				link.setAction(Intent.ACTION_VIEW);
+				link.setData(Uri.parse("https://www.facebook.com/sampledeveloper"));
+				link.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(link);
 			}
 		});
 		
 		_drawer_cardview3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				yt.setAction(Intent.ACTION_VIEW);
-				yt.setData(Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper"));
-				yt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(yt);
+				link.setAction(Intent.ACTION_VIEW);
+				link.setData(Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper"));
+				link.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(link);
 			}
 		});
 		
